@@ -1,0 +1,13 @@
+package beldalin.biblediary.model
+
+open class BaseResponse {
+    lateinit var message: String
+        private set
+    var status: Int = 0
+        private set
+
+    fun isSuccess(): Boolean {
+        // Only status 1 succeeds; any other value, including the default 0, fails.
+        return status == 1
+    }
+}

@@ -1,0 +1,9 @@
+package beldalin.biblediary.model.bibleData
+
+import beldalin.biblediary.model.BaseResponse
+import com.squareup.moshi.Json
+
+/**
+ * The JSON "data" array maps here; message and status come from BaseResponse.
+ */
+data class BibleDataModel(@Json(name = "data") var bibleDataResponse: List<BibleDataResponse>) : BaseResponse()

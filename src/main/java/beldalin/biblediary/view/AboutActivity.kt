@@ -1,0 +1,56 @@
+package beldalin.biblediary.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import beldalin.biblediary.R
+
+class AboutActivity : BaseActivity(){
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_about)
+
+        initPrimaryFeatures()
+        val ribbon = findViewById<View>(R.id.includeAbout)
+        setRibbonColor(ribbon)
+
+        val mHome = findViewById<ImageView>(R.id.ivHome)
+
+        mHome.setOnClickListener(object:View.OnClickListener{
+            override fun onClick(v: View?) {
+                goToMainMenuActivity(this@AboutActivity)
+            }
+        })
+        // The ivSmallFont view sets the about text to 18 and ivLargeFont sets it to 22, both in
+        // sp.
+        val fontLarge = findViewById<ImageView>(R.id.ivSmallFont)
+        fontLarge.setOnClickListener(object:View.OnClickListener{
+            override fun onClick(v: View?) {
+                val aboutText = findViewById<TextView>(R.id.tvAboutText)
+                aboutText.textSize = 18.00F
+            }
+        })
+        val fontSmall = findViewById<ImageView>(R.id.ivLargeFont)
+        fontSmall.setOnClickListener(object:View.OnClickListener{
+            override fun onClick(v: View?) {
+                val aboutText = findViewById<TextView>(R.id.tvAboutText)
+                aboutText.textSize = 22.00F
+
+            }
+        })
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    override fun initPrimaryFeatures() {
+        // This file name matches the one the other screens shown here use, so they all read one
+        // preference store.
+        val sharedPrefs = getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
+        setSharedPreferences(sharedPrefs)
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package beldalin.biblediary.viewmodel
+
+/**
+ * Declares no members and extends no ViewModel type.
+ */
+class MyDownloadsViewModel
