@@ -26,30 +26,30 @@ class BibleDiaryAdapter(private var bibleResponseList: MutableList<BibleDataAdap
         holder.bibleContent.setTextSize(fontSize)
 
         // A null, empty or whitespace-only reference hides the view.
-        if (bibleResponseList[position].getReference().isNullOrEmpty() || bibleResponseList[position].getReference().isNullOrBlank()) {
+        if (bibleResponseList[position].reference.isNullOrEmpty() || bibleResponseList[position].reference.isNullOrBlank()) {
             holder.bibleReference.visibility = View.GONE
         }
         else{
             // Set back to VISIBLE because a recycled holder may still be GONE from an earlier row
             // with no reference.
             holder.bibleReference.visibility = View.VISIBLE
-            holder.bibleReference.text = bibleResponseList[position].getReference()
+            holder.bibleReference.text = bibleResponseList[position].reference
         }
 
-        if (bibleResponseList[position].getTitle().isNullOrEmpty() || bibleResponseList[position].getTitle().isNullOrBlank()) {
+        if (bibleResponseList[position].title.isNullOrEmpty() || bibleResponseList[position].title.isNullOrBlank()) {
             holder.bibleTitle.visibility = View.GONE
         }
         else{
             // Reset here too, since the holder may have hidden the title for a previous row.
             holder.bibleTitle.visibility = View.VISIBLE
-            holder.bibleTitle.text = bibleResponseList[position].getTitle()
+            holder.bibleTitle.text = bibleResponseList[position].title
         }
-        if (bibleResponseList[position].getContent().isNullOrEmpty() || bibleResponseList[position].getContent().isNullOrBlank()) {
+        if (bibleResponseList[position].content.isNullOrEmpty() || bibleResponseList[position].content.isNullOrBlank()) {
             holder.bibleContent.visibility = View.GONE
         } else {
             // Reset for the same reason as the title and reference.
             holder.bibleContent.visibility = View.VISIBLE
-            holder.bibleContent.text = bibleResponseList[position].getContent()
+            holder.bibleContent.text = bibleResponseList[position].content
         }
     }
 

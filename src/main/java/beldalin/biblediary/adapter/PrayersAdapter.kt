@@ -58,13 +58,17 @@ class PrayersAdapter(var prayerList: List<PrayersResponse>, var fontSize: Int) :
                 holder.adapterPrayersBinding.tvPrayerContent.visibility = View.GONE
             }
         }
+        // The row's share control hands this prayer to the screen's listener.
+        holder.adapterPrayersBinding.ivSharePrayerItem.setOnClickListener {
+            onSharePrayerClickListener?.onPrayerClicked(prayerList[position].title, prayerList[position].text)
+        }
         holder.adapterPrayersBinding.tvPrayerTitle.textSize = fontSize.toFloat()
         holder.adapterPrayersBinding.tvPrayerContentStart.textSize = fontSize.toFloat()
         holder.adapterPrayersBinding.tvPrayerContent.textSize = fontSize.toFloat()
         // Lets the content scroll inside its own bounds.
         holder.adapterPrayersBinding.tvPrayerContent.movementMethod = ScrollingMovementMethod()
         // Tabs are stripped before the text is parsed as HTML.
-        val content: String? = prayerList[position].getText()?.replace("\t", "")
+        val content: String? = prayerList[position].text?.replace("\t", "")
         // The flagged overload needs API 24; older releases use the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.adapterPrayersBinding.tvPrayerContent.text = Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT)

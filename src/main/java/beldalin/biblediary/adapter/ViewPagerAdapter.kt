@@ -56,7 +56,7 @@ class ViewPagerAdapter(val context: Activity,
             view.findViewById<TextView>(R.id.titletextview).visibility = View.GONE
         } else {
 
-            Log.d("qwertyui", bibleResponse[position].ReferenceData)
+            Log.d("qwertyui", bibleResponse[position].referenceData)
             // The two-argument Html.fromHtml exists only from API 24; older devices use the
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -70,7 +70,7 @@ class ViewPagerAdapter(val context: Activity,
 
         view.findViewById<TextView>(R.id.textview21).textSize = fontSize
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) view.findViewById<TextView>(R.id.textView20).text = Html.fromHtml(bibleResponse[position].ReferenceData, Html.FROM_HTML_MODE_COMPACT) else view.findViewById<TextView>(R.id.textView20).text = Html.fromHtml(bibleResponse[position].ReferenceData)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) view.findViewById<TextView>(R.id.textView20).text = Html.fromHtml(bibleResponse[position].referenceData, Html.FROM_HTML_MODE_COMPACT) else view.findViewById<TextView>(R.id.textView20).text = Html.fromHtml(bibleResponse[position].referenceData)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) view.findViewById<TextView>(R.id.textview21).text = Html.fromHtml(bibleResponse[position].content, Html.FROM_HTML_MODE_COMPACT) else view.findViewById<TextView>(R.id.textview21).text = Html.fromHtml(bibleResponse[position].content)
 

@@ -4,9 +4,9 @@ class ApiEndPoints {
     companion object {
         /**
          * Retrofit needs this trailing slash; the paths below have no leading slash, so they
-         * resolve under /api/.
+         * resolve under /api/. The system property biblediary.api points it at another backend.
          */
-        const val BASE_URL = "https://app-backend.example/api/"
+        val BASE_URL = System.getProperty("biblediary.api") ?: "https://app-backend.example/api/"
         const val SPLASH = "get-splash-data"
         const val GET_ALL_BIBLE_DATA = "get-all-bibledata"
         const val GET_PATRON = "get-patron"

@@ -6,8 +6,7 @@ open class BaseResponse {
     var status: Int = 0
         private set
 
-    fun isSuccess(): Boolean {
+    val isSuccess: Boolean
         // Only status 1 succeeds; any other value, including the default 0, fails.
-        return status == 1
-    }
+        get() = status == 1
 }

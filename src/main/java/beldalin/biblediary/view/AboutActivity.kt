@@ -49,7 +49,7 @@ class AboutActivity : BaseActivity(){
         // This file name matches the one the other screens shown here use, so they all read one
         // preference store.
         val sharedPrefs = getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
-        setSharedPreferences(sharedPrefs)
+        sharedPreferences = sharedPrefs
 
     }
 

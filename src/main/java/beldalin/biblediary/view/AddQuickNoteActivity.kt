@@ -58,7 +58,7 @@ class AddQuickNoteActivity : BaseActivity(), View.OnClickListener, KeyboardApper
         // unassigned lateinit property throws.
         keyboardApperanceListener = this
         val sharedPrefs = getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
-        setSharedPreferences(sharedPrefs)
+        sharedPreferences = sharedPrefs
 
 
         val addNote = findViewById<Button>(R.id.btAddQNote)

@@ -103,7 +103,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
             // Retrofit delivers enqueue callbacks on the Android main thread, which lets the
             // handlers below change views directly.
-            Api.instance
+            Api.getInstance()
                 .getAllBibleData("swah")
                 .enqueue(object : Callback<BibleDataModel> {
 
@@ -317,7 +317,7 @@ abstract class BaseActivity: AppCompatActivity() {
                 findViewById<View>(R.id.viewUpdateBibleDiary).isEnabled = false
             }
 
-            Api.instance
+            Api.getInstance()
                 .getAllPrayers("swah")
                 .enqueue(object : Callback<PrayersModel> {
 

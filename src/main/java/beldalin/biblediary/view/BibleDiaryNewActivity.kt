@@ -89,7 +89,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                     // Without a cache, the online fetch here receives currentFontSize, unlike the
                     // tab and arrow handlers.
                     BibleUtils.toast(this@BibleDiaryNewActivity, getString(R.string.nobiblediarydatamessg))
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, simpleDateFormat.format(calendar.time), isFastingDiary = false, isChurchCalendar = false, fontSize = currentFontSize)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, simpleDateFormat.format(calendar.time), fromSettings = false, fromSplash = false, fontSize = currentFontSize)
                 }
             }
         })//End of small font
@@ -108,7 +108,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                     }
                 }else{
                     BibleUtils.toast(this@BibleDiaryNewActivity, getString(R.string.nobiblediarydatamessg))
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, simpleDateFormat.format(calendar.time), isFastingDiary = false, isChurchCalendar = false, fontSize = currentFontSize)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, simpleDateFormat.format(calendar.time), fromSettings = false, fromSplash = false, fontSize = currentFontSize)
                 }
             }
         })//End of large font
@@ -170,7 +170,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
 
             }else{
                 BibleUtils.toast(this@BibleDiaryNewActivity, getString(R.string.no_offline_bible_diary))
-                // The two false arguments are isFastingDiary and isChurchCalendar, as named in the
+                // The two false arguments are fromSettings and fromSplash, as named in the
                 // font-button calls.
                 getAllBibleData(1, this@BibleDiaryNewActivity, simpleDateFormat.format(calendar.time), false, false, currentFontSize)
             }

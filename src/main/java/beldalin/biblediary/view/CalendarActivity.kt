@@ -42,7 +42,7 @@ class CalendarActivity : BaseActivity() {
         // while the time of day stays as it was when the screen opened.
         val cal = Calendar.getInstance()
         val sharedPrefs = getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
-        setSharedPreferences(sharedPrefs)
+        sharedPreferences = sharedPrefs
 
         val calListener = object : CalendarView.OnDateChangeListener {
 

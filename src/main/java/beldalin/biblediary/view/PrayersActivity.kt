@@ -26,7 +26,7 @@ class PrayersActivity : BaseActivity(), View.OnClickListener, PrayersAdapter.OnS
     private var currentFontSize: Int = 18
     // Intended list of prayers for this screen; the methods shown here build their own lists
     // instead.
-    var prayerList: List<PrayersResponse> = ArrayList()
+    var prayerList: MutableList<PrayersResponse> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -244,7 +244,7 @@ class PrayersActivity : BaseActivity(), View.OnClickListener, PrayersAdapter.OnS
     }
 
     // Called by the adapter to share one prayer through the system chooser.
-    override fun onPrayerClicked(prayerTitle: String, prayerContent: String) {
+    override fun onPrayerClicked(prayerTitle: String?, prayerContent: String?) {
         val shareIntent2 = Intent(Intent.ACTION_SEND)
         shareIntent2.type = "text/plain"
         // The title goes in as the share text and the content as the subject.

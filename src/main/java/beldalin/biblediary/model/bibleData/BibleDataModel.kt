@@ -6,4 +6,4 @@ import com.squareup.moshi.Json
 /**
  * The JSON "data" array maps here; message and status come from BaseResponse.
  */
-data class BibleDataModel(@Json(name = "data") var bibleDataResponse: List<BibleDataResponse>) : BaseResponse()
+data class BibleDataModel(@field:Json(name = "data") var bibleDataResponse: List<BibleDataResponse>) : BaseResponse()

@@ -9,6 +9,6 @@ import com.squareup.moshi.Json
  * here.
  */
 data class MessageModel(
-    @Json(name = "data")
+    @field:Json(name = "data")
     var messageResponse: MessageResponse
 ) : BaseResponse()

@@ -8,6 +8,6 @@ import com.squareup.moshi.Json
  * The type list arrives under the "prayertypes" key, unlike the sibling models' "data".
  */
 data class PrayerTypesModel(
-    @Json(name = "prayertypes")
+    @field:Json(name = "prayertypes")
     var prayerTypesResponse: List<PrayerTypesResponse>
 ) : BaseResponse()

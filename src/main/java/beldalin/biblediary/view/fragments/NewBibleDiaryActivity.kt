@@ -1050,7 +1050,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                     + "" + getSwahiliMonth(calendar.time)
                     + ", " + getSwahiliDayName(calendar.time)
         )
-        simpleDateFormat.applyPattern("YYYY-MM-dd")
+        simpleDateFormat.applyPattern("yyyy-MM-dd")
         datePicked = apiDateFormat.format(calendar.time)
         Log.e("date", datePicked)
         if (sharedPreferences.getBoolean("ISBibleCached", false)) {
@@ -1072,7 +1072,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                     + "" + getSwahiliMonth(calendar.time)
                     + ", " + getSwahiliDayName(calendar.time)
         )
-        simpleDateFormat.applyPattern("YYYY-MM-dd")
+        simpleDateFormat.applyPattern("yyyy-MM-dd")
         datePicked = apiDateFormat.format(calendar.time)
         Log.e("date", datePicked)
         if (sharedPreferences.getBoolean("ISBibleCached", false)) {
