@@ -24,9 +24,9 @@ import java.time.Duration
  * screens reached and the toasts, snackbars and dialogs shown.
  */
 object AppHost {
+    private val data = Paths.get(System.getProperty("backend.data", "stubs/backend/data")).toAbsolutePath()
     val backend: BackendServer by lazy {
-        BackendServer(Paths.get(System.getProperty("backend.data", "stubs/backend/data")).toAbsolutePath())
-            .also { System.setProperty("biblediary.api", it.baseUrl()) }
+        BackendServer(data).also { System.setProperty("biblediary.api", it.baseUrl()) }
     }
 
     /** Where each screen and message goes as it is seen; the start command prints them. */
@@ -36,9 +36,9 @@ object AppHost {
     private var toastsSeen = 0
     private var lastDialog: AlertDialog? = null
 
-    /** A fresh device: no screens, no messages, this device's id set, the backend running. */
+    /** A fresh device: no screens, no messages, this device's id set, the backend serving its data. */
     fun reset() {
-        backend
+        backend.setDataDir(data)
         screens.clear()
         messages.clear()
         toastsSeen = 0
