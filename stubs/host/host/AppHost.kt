@@ -24,6 +24,7 @@ import java.time.Duration
  * screens reached and the toasts, snackbars and dialogs shown.
  */
 object AppHost {
+    private const val LAUNCH_MILLIS = 100L
     private val data = Paths.get(System.getProperty("backend.data", "stubs/backend/data")).toAbsolutePath()
     val backend: BackendServer by lazy {
         BackendServer(data).also { System.setProperty("biblediary.api", it.baseUrl()) }
@@ -85,6 +86,9 @@ object AppHost {
     private fun observe() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.nextStartedActivity?.let { intent ->
+            // A device takes a while to bring up the next activity; work the app left running
+            // in the background (a Room insert, say) goes on meanwhile.
+            Thread.sleep(LAUNCH_MILLIS)
             if (intent.component != null) open(intent) else record("Intent: ${intent.action}")
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
