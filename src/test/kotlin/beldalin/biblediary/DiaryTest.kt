@@ -83,7 +83,12 @@ class DiaryTest {
         val pager = diary.findViewById<ViewPager>(R.id.viewpager)!!
         diary.findViewById<View>(R.id.tvReflectNew)!!.performClick()
         assertEquals(3, pager.currentItem)
-        pager.currentItem = 1
+        pager.currentItem = 0
+        assertTrue(pager.beginFakeDrag())
+        pager.fakeDragBy(-pager.width * 0.7f)
+        pager.endFakeDrag()
+        AppHost.runUntil(10) { false }
+        assertEquals(1, pager.currentItem)
         val black = diary.resources.getColor(android.R.color.black)
         assertEquals(black, diary.findViewById<TextView>(R.id.tvPsalmsNew)!!.currentTextColor)
         assertTrue(black != diary.findViewById<TextView>(R.id.tvReflectNew)!!.currentTextColor)
