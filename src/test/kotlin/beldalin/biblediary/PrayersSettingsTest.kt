@@ -47,6 +47,7 @@ class PrayersSettingsTest {
         assertTrue(AppHost.runUntil { prefs().getBoolean("IsPrayerCached", false) })
         assertTrue(AppHost.messages.contains(prayers.getString(R.string.no_offline_prayers)))
         assertEquals(listOf("Baba Yetu", "Salamu Maria", "Atukuzwe Baba"), prayers.rows())
+        assertEquals(prayers.getString(R.string.heading_basic_prayers), prayers.title())
         assertTrue(prefs().getString("AllPrayer", "")!!.contains("Kituo cha Kwanza"))
     }
 

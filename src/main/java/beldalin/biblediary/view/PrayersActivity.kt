@@ -69,6 +69,7 @@ class PrayersActivity : BaseActivity(), View.OnClickListener, PrayersAdapter.OnS
         } else {
             val noPrayers = getString(R.string.no_offline_prayers)
             BibleUtils.toast(this@PrayersActivity, noPrayers)
+            setMainPrayerTitle("1")
             getAllPrayers("1", this, false, this, currentFontSize)
         }
     }
