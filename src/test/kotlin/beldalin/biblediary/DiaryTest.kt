@@ -133,7 +133,7 @@ class DiaryTest {
         assertEquals(22f, (pager.adapter as ViewPagerAdapter).fontSize)
 
         diary.findViewById<View>(R.id.ivSharePrayer)!!.performClick()
-        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val share = sharedIntent()
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("beldalin.biblediary.swahili"))
 
         AppHost.runUntil(2) { false }
@@ -149,7 +149,7 @@ class DiaryTest {
         assertEquals(R.drawable.ic_sound_play_icon, shadowOf(play.drawable).createdFromResId)
 
         diary.findViewById<View>(R.id.ivHome)!!.performClick()
-        assertEquals("beldalin.biblediary.view.MainMenuActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals("beldalin.biblediary.view.MainMenuActivity", nextScreen())
     }
 
     @Test

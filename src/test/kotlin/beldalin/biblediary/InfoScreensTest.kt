@@ -87,7 +87,7 @@ class InfoScreensTest {
         about.click(R.id.ivLargeFont)
         assertEquals(22f, about.size(R.id.tvAboutText))
         about.click(R.id.ivHome)
-        assertEquals("beldalin.biblediary.view.MainMenuActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals("beldalin.biblediary.view.MainMenuActivity", nextScreen())
 
         prefs().edit().putString("RibbonColor", "red").commit()
         val donate = open(DonateActivity::class.java)

@@ -40,7 +40,7 @@ class MainMenuTest {
         assertEquals(1, dots.pager!!.currentItem)
         for ((id, screen) in entries) {
             assertTrue(menu.findViewById<View>(id)!!.performClick())
-            assertEquals(screen, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
+            assertEquals(screen, nextScreen().substringAfterLast('.'))
         }
 
         menu.onBackPressed()

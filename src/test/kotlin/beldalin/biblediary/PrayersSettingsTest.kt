@@ -81,13 +81,13 @@ class PrayersSettingsTest {
         assertEquals(View.GONE, content.visibility)
 
         row.findViewById<View>(R.id.ivSharePrayerItem)!!.performClick()
-        val shared = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val shared = sharedIntent()
         assertEquals("Baba Yetu", shared.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(shared.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("maneno ya sala"))
 
         prayers.findViewById<View>(R.id.ivSharePrayer)!!.performClick()
-        val app = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(app.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Install Bible Diary"))
+        val appShare = sharedIntent()
+        assertTrue(appShare.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Install Bible Diary"))
     }
 
     @Test
@@ -99,7 +99,7 @@ class PrayersSettingsTest {
         assertEquals(prayers.getString(R.string.try_update_prayers), AppHost.messages.last())
         val snackbar = prayers.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!
         snackbar.performClick()
-        assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(SettingsActivity::class.java.name, nextScreen())
 
         prefs().edit().clear().commit()
         prayers.findViewById<View>(R.id.ivNovena)!!.performClick()
@@ -128,6 +128,6 @@ class PrayersSettingsTest {
         assertEquals(settings.getString(R.string.no_internet), AppHost.messages.last())
 
         settings.onBackPressed()
-        assertEquals("beldalin.biblediary.view.MainMenuActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals("beldalin.biblediary.view.MainMenuActivity", nextScreen())
     }
 }

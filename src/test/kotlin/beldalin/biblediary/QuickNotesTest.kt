@@ -116,8 +116,8 @@ class QuickNotesTest {
         assertEquals(listOf("Pili"), rows(AppHost.open(Intent(app, QuickNoteActivity::class.java))))
 
         list.findViewById<View>(R.id.ivAddQuickNote)!!.performClick()
-        assertEquals(AddQuickNoteActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(AddQuickNoteActivity::class.java.name, nextScreen())
         list.onBackPressed()
-        assertEquals("beldalin.biblediary.view.MainMenuActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals("beldalin.biblediary.view.MainMenuActivity", nextScreen())
     }
 }

@@ -1,6 +1,7 @@
 package beldalin.biblediary
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import host.AppHost
@@ -13,6 +14,13 @@ import java.nio.file.Paths
 /** The app's preferences file on the test device. */
 fun prefs(): SharedPreferences =
     RuntimeEnvironment.getApplication().getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
+
+/** The class of the activity the app started last. */
+fun nextScreen(): String = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className
+
+/** What the app handed to the share chooser it started last. */
+fun sharedIntent(): Intent =
+    shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
 
 /** Takes the test device off the network. */
 fun goOffline() {
