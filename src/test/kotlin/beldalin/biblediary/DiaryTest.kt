@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.CalendarView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import beldalin.biblediary.adapter.ViewPagerAdapter
@@ -15,9 +17,12 @@ import beldalin.biblediary.view.BibleDiaryActivity
 import beldalin.biblediary.view.BibleDiaryNewActivity
 import beldalin.biblediary.view.BookMarkActivity
 import beldalin.biblediary.view.CalendarActivity
+import beldalin.biblediary.view.MainMenuActivity
 import beldalin.biblediary.view.fragments.NewBibleDiaryActivity
+import beldalin.biblediary.viewmodel.BibleDiaryViewModel
 import host.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -190,5 +195,19 @@ class DiaryTest {
         assertTrue(diary is NewBibleDiaryActivity)
         assertEquals("25th Desemba, Ijumaa", diary.text(R.id.tvDateInBible))
         assertEquals("Kuzaliwa kwa Bwana", diary.text(R.id.tvSaintOfTheDay))
+    }
+
+    @Test
+    fun theViewModelHandsBackTheBackendsDaysOnlineAndReturnsOffline() {
+        val activity = AppHost.open(Intent(app, MainMenuActivity::class.java)) as AppCompatActivity
+        val model = ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory.getInstance(app))
+            .get(BibleDiaryViewModel::class.java)
+        val days = model.getBibleData(activity, activity)
+        assertTrue(AppHost.runUntil { days.value != null })
+        assertEquals(listOf("2026-12-16", "2026-12-17", "2026-12-25", "2026-12-26", "2026-12-31", "2027-01-01"),
+            days.value!!.map { it.date })
+
+        goOffline()
+        assertSame(days, model.getBibleData(activity, activity))
     }
 }

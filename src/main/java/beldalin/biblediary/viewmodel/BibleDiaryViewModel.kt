@@ -33,7 +33,7 @@ class BibleDiaryViewModel(application: Application) : AndroidViewModel(applicati
     fun getBibleData(activity: Activity, context: Context): MutableLiveData<List<BibleDataResponse>> {
         if (!ConnectivityChecker.isInternetAvailable(context)) {
             BibleUtils.showSnackMessage(activity, context.getString(R.string.no_internet),
-                    context.resources.getColor(R.color.colorPrimaryDark))
+                    R.color.colorPrimaryDark)
         } else {
             // Each online call gets a fresh instance, so observers of an earlier one receive
             // nothing from this request.
@@ -49,10 +49,10 @@ class BibleDiaryViewModel(application: Application) : AndroidViewModel(applicati
                                 bibleDataModel.value = model.bibleDataResponse
                                 BibleUtils.toast(activity, "aaaaaa")
                                 BibleUtils.showSnackMessage(activity, model.message,
-                                        context.resources.getColor(android.R.color.holo_red_dark))
+                                        android.R.color.holo_red_dark)
                             } else {
                                 BibleUtils.showSnackMessage(activity, model.message,
-                                        context.resources.getColor(R.color.colorPrimaryDark))
+                                        R.color.colorPrimaryDark)
                             }
                         }
                     }
