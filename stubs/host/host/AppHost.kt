@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.nio.file.Paths
 import java.time.Duration
 
@@ -37,13 +38,20 @@ object AppHost {
     private var toastsSeen = 0
     private var lastDialog: AlertDialog? = null
 
-    /** A fresh device: no screens, no messages, this device's id set, the backend serving its data. */
+    /**
+     * A fresh device: no screens, no messages, no snackbar queued, this device's id set, the backend
+     * serving its data.
+     */
     fun reset() {
         backend.setDataDir(data)
         screens.clear()
         messages.clear()
         toastsSeen = 0
         lastDialog = null
+        // The app's snackbar queue outlives its screens: one left showing would hold back the next.
+        val queue = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        val snackbars = ReflectionHelpers.callStaticMethod<Any>(queue, "getInstance")
+        listOf("currentSnackbar", "nextSnackbar").forEach { ReflectionHelpers.setField(snackbars, it, null) }
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")

@@ -70,9 +70,12 @@ class QuickNotesTest {
             Triple(" Kichwa", "ujumbe", "tafadhali ingiza kichwa halali"),
             Triple("Kichwa", "", "tafadhali ingiza ujumbe halali"),
             Triple("Kichwa", " ujumbe", "tafadhali ingiza ujumbe halali"))) {
-            addNote(title, message)
+            val add = addNote(title, message)
             AppHost.runUntil(2) { false }
             assertEquals(refusal, AppHost.messages.last())
+            // A refusal shown while another is up waits behind it, held only weakly by the snackbar
+            // queue, and is lost if the garbage collector runs meanwhile: each try waits for the last.
+            assertTrue(AppHost.runUntil { add.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_text) == null })
         }
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(emptyList<String>(), savedTitles())
