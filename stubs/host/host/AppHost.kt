@@ -39,8 +39,8 @@ object AppHost {
     private var lastDialog: AlertDialog? = null
 
     /**
-     * A fresh device: no screens, no messages, no snackbar queued, this device's id set, the backend
-     * serving its data.
+     * A fresh device: no screens, no messages, no snackbar queued, no quick-note database open, this
+     * device's id set, the backend serving its data.
      */
     fun reset() {
         backend.setDataDir(data)
@@ -52,6 +52,8 @@ object AppHost {
         val queue = Class.forName("com.google.android.material.snackbar.SnackbarManager")
         val snackbars = ReflectionHelpers.callStaticMethod<Any>(queue, "getInstance")
         listOf("currentSnackbar", "nextSnackbar").forEach { ReflectionHelpers.setField(snackbars, it, null) }
+        // So does its quick-note database client, which holds the last device's database.
+        ReflectionHelpers.setStaticField(Class.forName("beldalin.biblediary.roomDB.databaseClient.QuickNoteDBClient"), "instance", null)
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")

@@ -149,6 +149,9 @@ class DiaryTest {
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance() as TextToSpeech)
         assertTrue(tts.lastSpokenText.startsWith("Bikira atachukua mimba Somo la kwanza la 2026-12-16."))
         assertEquals(R.drawable.ic_sound_stop_icon, shadowOf(play.drawable).createdFromResId)
+        assertTrue(AppHost.runUntil { shadowOf(play.drawable).createdFromResId == R.drawable.ic_sound_play_icon })
+        play.performClick()
+        assertEquals(R.drawable.ic_sound_stop_icon, shadowOf(play.drawable).createdFromResId)
         play.performClick()
         assertEquals("", tts.lastSpokenText)
         assertEquals(R.drawable.ic_sound_play_icon, shadowOf(play.drawable).createdFromResId)
@@ -207,7 +210,11 @@ class DiaryTest {
         assertEquals(listOf("2026-12-16", "2026-12-17", "2026-12-25", "2026-12-26", "2026-12-31", "2027-01-01"),
             days.value!!.map { it.date })
 
+        serveDataWith("bibledata.json") { "{" }
+        val failed = model.getBibleData(activity, activity)
+        assertTrue(AppHost.runUntil { AppHost.messages.contains(activity.getString(R.string.something_went_wrong)) })
+
         goOffline()
-        assertSame(days, model.getBibleData(activity, activity))
+        assertSame(failed, model.getBibleData(activity, activity))
     }
 }

@@ -99,21 +99,22 @@ class ViewPagerAdapter(val context: Activity,
                     val speechStatus = textToSpeech.speak(
                             StringBuilder().append(bibleResponse[position]._titleData)
                                     .append(" ").append(bibleResponse[position].content).toString(), TextToSpeech.QUEUE_FLUSH,
-                            null)
+                            null, "BibleDiary")
                     if (speechStatus == TextToSpeech.ERROR) {
                         Log.e("TTS", "Error in converting Text to Speech!")
                         BibleUtils.showSnackMessage(context, "Error in converting Text to Speech!", android.R.color.holo_red_dark).show()
                     } else if (speechStatus == TextToSpeech.SUCCESS) {
                         // onStart and onDone keep the flag and the icon in step with the engine's
-                        // actual playback.
+                        // actual playback. The engine calls them on its own thread, so the views
+                        // change on the UI thread.
                         textToSpeech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-                            override fun onStart(utteranceId: String) { // speak start
+                            override fun onStart(utteranceId: String) = context.runOnUiThread { // speak start
                                 isBiblePlaying = true
                                 view.findViewById<ImageView>(R.id.ivPlayStop).setImageDrawable(context.resources.getDrawable(R.drawable.ic_sound_stop_icon))
                                 BibleUtils.showSnackMessage(context, "Playing", android.R.color.holo_green_light).show()
                             }
 
-                            override fun onDone(utteranceId: String) { //speak finish
+                            override fun onDone(utteranceId: String) = context.runOnUiThread { //speak finish
                                 isBiblePlaying = false
                                 view.findViewById<ImageView>(R.id.ivPlayStop).setImageDrawable(context.resources.getDrawable(R.drawable.ic_sound_play_icon))
                             }

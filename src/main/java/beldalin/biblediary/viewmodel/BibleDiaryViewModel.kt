@@ -57,8 +57,10 @@ class BibleDiaryViewModel(application: Application) : AndroidViewModel(applicati
                         }
                     }
 
-                    // Network failures are only logged; the LiveData stays unset.
+                    // On a network failure the LiveData stays unset and a message is shown.
                     override fun onFailure(call: Call<BibleDataModel>, t: Throwable) {
+                        BibleUtils.showSnackMessage(activity, context.getString(R.string.something_went_wrong),
+                                android.R.color.holo_red_dark).show()
                         t.printStackTrace()
                     }
                 })

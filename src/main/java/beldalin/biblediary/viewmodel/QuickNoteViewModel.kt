@@ -34,8 +34,8 @@ class QuickNoteViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val quickNoteDBClient = QuickNoteDBClient()
             // LiveData.value may only be set on the main thread, so this block switches there. The
-            // DAO query inside it runs on that thread too. If any call in the chain returns null,
-            // the list becomes null.
+            // DAO query inside it is a suspend call, which Room runs on its own executor. If any
+            // call in the chain returns null, the list becomes null.
             withContext(Dispatchers.Main) {
                 qNoteList.value = quickNoteDBClient.getInstance()?.getQNoteDB(context)?.getQNoteDao()?.getAllQNotes()
             }

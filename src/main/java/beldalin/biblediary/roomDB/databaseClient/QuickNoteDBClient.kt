@@ -8,7 +8,9 @@ import beldalin.biblediary.roomDB.database.QuickNoteDatabase
 
 class QuickNoteDBClient {
 
-    private var instance: QuickNoteDBClient? = null
+    companion object {
+        private var instance: QuickNoteDBClient? = null
+    }
 
     @Synchronized
     fun getInstance(): QuickNoteDBClient?{
