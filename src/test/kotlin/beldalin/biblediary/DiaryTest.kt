@@ -105,7 +105,7 @@ class DiaryTest {
         val diary = openDiary("2026-12-31")
         diary.findViewById<View>(R.id.ivNextDate)!!.performClick()
         assertEquals("Maria Mama wa Mungu", diary.text(R.id.tvSaintOfTheDay))
-        assertEquals(R.drawable.new_swahili_silver_header, banner(diary.findViewById(R.id.includeBibleDiary)!!))
+        assertEquals(R.drawable.new_swahili_white_header, banner(diary.findViewById(R.id.includeBibleDiary)!!))
         diary.findViewById<View>(R.id.ivNextDate)!!.performClick()
         AppHost.runUntil(2) { false }
         assertTrue(AppHost.messages.contains(diary.getString(R.string.no_offline_bible_diary)))
@@ -177,7 +177,7 @@ class DiaryTest {
             val diary = AppHost.open(Intent(app, screen).putExtra("DateFromCalendar", "2026-12-25")
                 .putExtra("CalDay", 25).putExtra("CalMonth", 11).putExtra("CalYear", 2026))
             assertEquals("Kuzaliwa kwa Bwana", diary.text(R.id.tvSaintOfTheDay))
-            assertEquals(R.drawable.new_swahili_silver_header, banner(diary.findViewById(R.id.includeBibleDiary)!!))
+            assertEquals(R.drawable.new_swahili_white_header, banner(diary.findViewById(R.id.includeBibleDiary)!!))
         }
         val bookmarks = AppHost.open(Intent(app, BookMarkActivity::class.java)).findViewById<RecyclerView>(R.id.recyclerBookmarks)!!
         AppHost.runUntil(2) { false }

@@ -2,8 +2,12 @@ package beldalin.biblediary
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import beldalin.biblediary.view.MainMenuActivity
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.iid.InstanceIdResult
 import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -75,6 +81,37 @@ class LaunchTest {
         val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString!!.endsWith("id=beldalin.biblediary.swahili"))
+    }
+
+    @Test
+    fun aFailedTokenStepStillGoesOnToTheMainMenu() {
+        try {
+            ReflectionHelpers.setStaticField(FirebaseInstanceId::class.java, "instance", object : FirebaseInstanceId() {
+                override fun getInstanceId(): Task<InstanceIdResult> = Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
+            })
+            AppHost.launch()
+            assertTrue(AppHost.runUntil { mainMenuReached() })
+        } finally {
+            ReflectionHelpers.setStaticField(FirebaseInstanceId::class.java, "instance", null)
+        }
+
+        AppHost.reset()
+        serveDataWith("app_version.json") { "{" }
+        AppHost.launch()
+        assertTrue(AppHost.runUntil { mainMenuReached() })
+
+        AppHost.reset()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "")
+        AppHost.launch()
+        assertTrue(AppHost.runUntil { mainMenuReached() })
+        assertEquals("", prefs().getString("FCMTokenFromServer", ""))
+    }
+
+    @Test
+    fun aDiaryFetchThatFailsAtTheStartSaysSo() {
+        serveDataWith("bibledata.json") { "{" }
+        val splash = AppHost.launch()
+        assertTrue(AppHost.runUntil { AppHost.messages.contains(splash.getString(R.string.something_went_wrong)) })
     }
 
     @Test

@@ -82,8 +82,8 @@ class PrayersSettingsTest {
 
         row.findViewById<View>(R.id.ivSharePrayerItem)!!.performClick()
         val shared = sharedIntent()
-        assertEquals("Baba Yetu", shared.getStringExtra(Intent.EXTRA_TEXT))
-        assertTrue(shared.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("maneno ya sala"))
+        assertEquals("Baba Yetu", shared.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("maneno ya sala"))
 
         prayers.findViewById<View>(R.id.ivSharePrayer)!!.performClick()
         val appShare = sharedIntent()
@@ -129,5 +129,21 @@ class PrayersSettingsTest {
 
         settings.onBackPressed()
         assertEquals("beldalin.biblediary.view.MainMenuActivity", nextScreen())
+    }
+
+    @Test
+    fun aFailedUpdateEndsItsProgressAndSaysSo() {
+        val settings = AppHost.open(Intent(app, SettingsActivity::class.java))
+        val progress = settings.findViewById<View>(R.id.progressSettings)!!
+        serveDataWith("bibledata.json") { "{" }
+        settings.findViewById<View>(R.id.viewUpdateBibleDiary)!!.performClick()
+        assertTrue(AppHost.runUntil { AppHost.messages.contains(settings.getString(R.string.something_went_wrong)) })
+        assertEquals(View.GONE, progress.visibility)
+        assertTrue(settings.findViewById<View>(R.id.viewUpdatePrayer)!!.isEnabled)
+
+        serveDataWith("prayers.json") { "{" }
+        settings.findViewById<View>(R.id.viewUpdatePrayer)!!.performClick()
+        assertTrue(AppHost.runUntil { progress.visibility == View.GONE })
+        assertTrue(settings.findViewById<View>(R.id.viewUpdateBibleDiary)!!.isEnabled)
     }
 }

@@ -53,7 +53,7 @@ class AddQuickNoteActivity : BaseActivity(), View.OnClickListener, KeyboardApper
 
     @SuppressLint("CommitPrefEdits")
     override fun initPrimaryFeatures() {
-        getDefaultActionBarSize()
+        mActionBarSize = getDefaultActionBarSize()
         // This must be assigned before keyboardListener receives it below, because reading an
         // unassigned lateinit property throws.
         keyboardApperanceListener = this

@@ -283,9 +283,16 @@ abstract class BaseActivity: AppCompatActivity() {
 
                         if (!fromSettings){
 
-                            findViewById<ProgressBar>(R.id.progressBible).visibility = View.GONE
+                            if (!fromSplash) {
+                                findViewById<ProgressBar>(R.id.progressBible).visibility = View.GONE
+                            }
+                        } else {
+                            findViewById<ProgressBar>(R.id.progressSettings).visibility = View.GONE
+                            findViewById<View>(R.id.viewUpdatePrayer).isEnabled = true
+                            findViewById<View>(R.id.viewUpdateBibleDiary).isEnabled = true
                         }
 
+                        BibleUtils.showSnackMessage(activity, getString(R.string.something_went_wrong), android.R.color.holo_red_dark).show()
                         t.printStackTrace()
                     }
                 })
@@ -387,6 +394,10 @@ abstract class BaseActivity: AppCompatActivity() {
 
                         if (!fromSettings) {
                             findViewById<ProgressBar>(R.id.progressPrayers).visibility = View.GONE
+                        } else {
+                            findViewById<ProgressBar>(R.id.progressSettings).visibility = View.GONE
+                            findViewById<View>(R.id.viewUpdatePrayer).isEnabled = true
+                            findViewById<View>(R.id.viewUpdateBibleDiary).isEnabled = true
                         }
 
                         BibleUtils.showSnackMessage(activity, getString(R.string.something_went_wrong), android.R.color.holo_red_dark).show()
@@ -432,7 +443,7 @@ abstract class BaseActivity: AppCompatActivity() {
         val ribbonColor = sharedPreferences.getString("RibbonColor", "")
 
         if (ribbonColor.equals("white", true)) {
-            ivBibleBanner.setImageDrawable(resources.getDrawable(R.drawable.new_swahili_silver_header))
+            ivBibleBanner.setImageDrawable(resources.getDrawable(R.drawable.new_swahili_white_header))
         } else if (ribbonColor.equals("green", true)) {
             ivBibleBanner.setImageDrawable(resources.getDrawable(R.drawable.new_swahali_green_header))
         } else if (ribbonColor.equals("red", true)) {
@@ -440,7 +451,7 @@ abstract class BaseActivity: AppCompatActivity() {
         } else if (ribbonColor.equals("orange", true)) {
             ivBibleBanner.setImageDrawable(resources.getDrawable(R.drawable.new_swahili_orange_header))
         } else if (ribbonColor.equals("silver", true)) {
-            ivBibleBanner.setImageDrawable(resources.getDrawable(R.drawable.new_swahili_white_header))
+            ivBibleBanner.setImageDrawable(resources.getDrawable(R.drawable.new_swahili_silver_header))
         } else if (ribbonColor.equals("purple", true)) {
             ivBibleBanner.setImageDrawable(resources.getDrawable(R.drawable.new_swahili_violet_header))
         }

@@ -350,7 +350,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                         datePicked,
                         false,
                         false,
-                        18f
+                        currentFontSize
                     )
                 }
             }
@@ -368,7 +368,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                         datePicked,
                         false,
                         false,
-                        18f
+                        currentFontSize
                     )
                 }
             }
@@ -386,7 +386,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                         datePicked,
                         false,
                         false,
-                        18f
+                        currentFontSize
                     )
                 }
             }
@@ -403,7 +403,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                         datePicked,
                         false,
                         false,
-                        18f
+                        currentFontSize
                     )
                 }
             }
@@ -420,7 +420,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                         datePicked,
                         false,
                         false,
-                        18f
+                        currentFontSize
                     )
                 }
             }
@@ -437,7 +437,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                         datePicked,
                         false,
                         false,
-                        18f
+                        currentFontSize
                     )
                 }
             }
@@ -453,7 +453,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                         datePicked,
                         false,
                         false,
-                        18f
+                        currentFontSize
                     )
                 }
             }
@@ -469,7 +469,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                         datePicked,
                         false,
                         false,
-                        18f
+                        currentFontSize
                     )
                 }
             }
@@ -485,7 +485,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                         datePicked,
                         false,
                         false,
-                        18f
+                        currentFontSize
                     )
                 }
             }
@@ -502,13 +502,13 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                         datePicked,
                         false,
                         false,
-                        18f
+                        currentFontSize
                     )
                 }
             }
             view?.id == R.id.ivPlayStop -> {
                 if (!isBiblePlaying) {
-                    if ((tvBibleMenuContent as TextView).text == null && (tvBibleMenuContent as TextView).text == "") return
+                    if ((tvBibleMenuContent as TextView).text == null || (tvBibleMenuContent as TextView).text == "") return
 
                     // The flag and icon change before speak() is called, so a second tap while
                     // speech is starting takes the stop branch.
@@ -523,7 +523,8 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                     val speechStatus = textToSpeech.speak(
                         (tvBibleMenuContent as TextView).text.toString(),
                         TextToSpeech.QUEUE_FLUSH,
-                        null
+                        null,
+                        "BibleDiary"
                     )
 
                     if (speechStatus == TextToSpeech.ERROR) {
@@ -538,10 +539,11 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                     } else if (speechStatus == TextToSpeech.SUCCESS) {
                         // The listener is registered only after speak() returned SUCCESS and is
                         // replaced on every play. onDone and onStart keep isBiblePlaying and the
-                        // icon in step with the engine.
+                        // icon in step with the engine; it calls them on its own thread, so the
+                        // views change on the UI thread.
                         textToSpeech.setOnUtteranceProgressListener(object :
                             UtteranceProgressListener() {
-                            override fun onDone(utteranceId: String?) {
+                            override fun onDone(utteranceId: String?) = runOnUiThread {
 
                                 isBiblePlaying = false
                                 ivPlayStop.setImageDrawable(
@@ -556,7 +558,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
 
                             }
 
-                            override fun onStart(utteranceId: String?) {
+                            override fun onStart(utteranceId: String?) = runOnUiThread {
                                 isBiblePlaying = true
                                 ivPlayStop.setImageDrawable(
                                     resources.getDrawable(
@@ -620,7 +622,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
 
             getAllBibleData(
                 menuClicked, this, datePicked,
-                false, false, 18f
+                false, false, currentFontSize
             )
         }
     }
@@ -996,7 +998,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                 datePicked,
                 false,
                 false,
-                18f
+                currentFontSize
             )
         }
     }
@@ -1025,7 +1027,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
                 datePicked,
                 false,
                 false,
-                18f
+                currentFontSize
             )
         }
     }

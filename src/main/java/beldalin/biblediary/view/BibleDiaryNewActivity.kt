@@ -54,7 +54,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
     private var currentMenu = 1
     /**
      * The small-font button sets this to 18 and the large-font button sets it to 22. Offline loads
-     * always receive it. Online loads from tabs and date arrows are given 18.0f directly.
+     * and online loads from tabs and date arrows receive it.
      */
     private var currentFontSize: Float = 18.0f //for set default size of bible content size
 
@@ -374,7 +374,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 if(sharedPreferences.getBoolean("ISBibleCached", false)){
                     getOfflineBibleData(false, datePicked, currentMenu, currentFontSize)
                 }else{
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
                 }
             }//first reading
 
@@ -386,7 +386,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 if(sharedPreferences.getBoolean("ISBibleCached", false)){
                     getOfflineBibleData(false, datePicked, currentMenu, currentFontSize)
                 }else{
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
                 }
             }//psalms
 
@@ -398,7 +398,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 if(sharedPreferences.getBoolean("ISBibleCached", false)){
                     getOfflineBibleData(false, datePicked, currentMenu, currentFontSize)
                 }else{
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
                 }
             }//end of second reading
 
@@ -410,7 +410,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 if(sharedPreferences.getBoolean("ISBibleCached", false)){
                     getOfflineBibleData(false, datePicked, currentMenu, currentFontSize)
                 }else{
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
                 }
             }//end of gospel acclamation
 
@@ -422,7 +422,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 if(sharedPreferences.getBoolean("ISBibleCached", false)){
                     getOfflineBibleData(false, datePicked, currentMenu, currentFontSize)
                 }else{
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
                 }
             }//end of gospel
 
@@ -434,7 +434,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 if(sharedPreferences.getBoolean("ISBibleCached", false)){
                     getOfflineBibleData(false, datePicked, currentMenu, currentFontSize)
                 }else{
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
                 }
             }//end of prayer of faithful
 
@@ -446,7 +446,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 if(sharedPreferences.getBoolean("ISBibleCached", false)){
                     getOfflineBibleData(false, datePicked, currentMenu, currentFontSize)
                 }else{
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
                 }
             }//end of reflect
 
@@ -458,7 +458,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 if(sharedPreferences.getBoolean("ISBibleCached", false)){
                     getOfflineBibleData(false, datePicked, currentMenu, currentFontSize)
                 }else{
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
                 }
             }//end of quote
 
@@ -470,7 +470,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 if(sharedPreferences.getBoolean("ISBibleCached", false)){
                     getOfflineBibleData(false, datePicked, currentMenu, currentFontSize)
                 }else{
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
                 }
             }//end of day
 
@@ -482,7 +482,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 if(sharedPreferences.getBoolean("ISBibleCached", false)){
                     getOfflineBibleData(false, datePicked, currentMenu, currentFontSize)
                 }else{
-                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+                    getAllBibleData(currentMenu, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
                 }
             }//end ofmusings
         }
@@ -496,7 +496,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
         if(sharedPreferences.getBoolean("ISBibleCached", false)){
             getOfflineBibleData(false, datePicked, menuClicked, currentFontSize)
         }else{
-            getAllBibleData(menuClicked, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+            getAllBibleData(menuClicked, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
         }
     }
 
@@ -803,7 +803,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
         {
             getOfflineBibleData(false, datePicked, 1, currentFontSize) //when increasing date, manually set to 1st reading
         }else{
-            getAllBibleData(1, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+            getAllBibleData(1, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
         }
     }
 
@@ -823,7 +823,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
         {
             getOfflineBibleData(false, datePicked, 1, currentFontSize) //when decreasing date, manually set to first reading
         }else{
-            getAllBibleData(1, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = 18.0f)
+            getAllBibleData(1, this@BibleDiaryNewActivity, datePicked, false, false, fontSize = currentFontSize)
         }
     }
 

@@ -102,9 +102,11 @@ class MessagesActivity : BaseActivity() {
                     } else BibleUtils.showSnackMessage(this@MessagesActivity, getString(R.string.something_went_wrong), android.R.color.holo_red_dark).show()
                 }
 
-                // On failure only the spinner is hidden. The text and cache stay as they were.
+                // On failure the spinner is hidden and a message shown. The text and cache stay as
+                // they were.
                 override fun onFailure(call: Call<MessageModel?>, t: Throwable) {
                     findViewById<ProgressBar>(R.id.progressMessage).visibility = View.GONE
+                    BibleUtils.showSnackMessage(this@MessagesActivity, getString(R.string.something_went_wrong), android.R.color.holo_red_dark).show()
                     t.printStackTrace()
                 }
             })

@@ -248,9 +248,9 @@ class PrayersActivity : BaseActivity(), View.OnClickListener, PrayersAdapter.OnS
     override fun onPrayerClicked(prayerTitle: String?, prayerContent: String?) {
         val shareIntent2 = Intent(Intent.ACTION_SEND)
         shareIntent2.type = "text/plain"
-        // The title goes in as the share text and the content as the subject.
-        shareIntent2.putExtra(Intent.EXTRA_TEXT, prayerTitle)
-        shareIntent2.putExtra(Intent.EXTRA_SUBJECT, prayerContent)
+        // The content goes in as the share text and the title as the subject.
+        shareIntent2.putExtra(Intent.EXTRA_TEXT, prayerContent)
+        shareIntent2.putExtra(Intent.EXTRA_SUBJECT, prayerTitle)
         startActivity(Intent.createChooser(shareIntent2, "Share Prayers via"))
     }
 

@@ -92,8 +92,7 @@ class QuickNoteActivity : BaseActivity() {
     private fun getAllQuickNote(fontSize: Float) {
         quickNoteViewModel.getAllQuickNote(this).observe(this, object : Observer<List<QuickNoteModel>> {
             override fun onChanged(t: List<QuickNoteModel>?) {
-                // On a null or empty result, the adapter and qNoteList are left unchanged, and
-                // only the message is shown.
+                // On a null or empty result, the list is emptied and the message is shown.
                 if (t != null && t.isNotEmpty()) {
                     qNoteList = t
                     // The adapter is rebuilt so the new font size applies to every row.
@@ -101,6 +100,8 @@ class QuickNoteActivity : BaseActivity() {
                     recyclerQuickNote.adapter = quickNoteAdapter
                     quickNoteAdapter.notifyDataSetChanged()
                 } else {
+                    qNoteList = ArrayList()
+                    recyclerQuickNote.adapter = QuickNoteAdapter(qNoteList, fontSize)
                     BibleUtils.showSnackMessage(
                         this@QuickNoteActivity,
                         "Haujaongeza madokezo yoyote",

@@ -63,12 +63,13 @@ class SplashActivity : BaseActivity() {
 
                     Log.d("qwertyu", "FCM TOKEN 1" + task.isSuccessful)
 
-                    // On failure nothing is sent to the server and the splash flow goes no further
-                    // from here.
+                    // On failure nothing is sent to the server and the splash flow goes on
+                    // without a token.
                     if (!task.isSuccessful) {
                         val msg = getString(R.string.something_went_wrong)
                         toast(this@SplashActivity, msg)
                         Log.e("Splash", "getInstanceId failed", task.exception)
+                        intentToSplash()
                         return@OnCompleteListener
                     }
                     val token = task.result?.token.toString()
@@ -165,13 +166,14 @@ class SplashActivity : BaseActivity() {
                                 response.body()?.data?.fcm_token
                             ).apply()
 
-                            // Versions are compared as numbers with the dots removed. "2020.16"
-                            // becomes 202016.0, and the server value is converted the same way. If
-                            // either fails to parse, only a toast is shown.
+                            // Versions are compared as numbers with each part padded to two digits
+                            // and the dots removed. "2020.16" becomes 202016.0 and "2021.1"
+                            // 202101.0, and the server value is converted the same way. If either
+                            // fails to parse, a toast is shown and the splash goes on.
                             val currentVersion: Float? =
-                                "2020.16".replace(".", "").toFloatOrNull()
+                                "2020.16".split(".").joinToString("") { it.padStart(2, '0') }.toFloatOrNull()
                             val versionFromWeb: Float? =
-                                response.body()?.android_swah.toString().replace(".", "").toFloatOrNull()
+                                response.body()?.android_swah.toString().split(".").joinToString("") { it.padStart(2, '0') }.toFloatOrNull()
 
 
                             if (currentVersion != null && versionFromWeb != null) {
@@ -194,7 +196,7 @@ class SplashActivity : BaseActivity() {
                                                 override fun onClick(di: DialogInterface, i: Int) {
                                                     try {
                                                         val uri = Uri.parse(
-                                                            "https://play.google.com/store/apps/details?id=beldalin.biblediary.swahili"
+                                                            "market://details?id=beldalin.biblediary.swahili"
                                                         )
                                                         val playStoreIntent =
                                                             Intent(Intent.ACTION_VIEW, uri)
@@ -222,11 +224,17 @@ class SplashActivity : BaseActivity() {
                                 // Something went wrong
                                 val msg = getString(R.string.something_went_wrong)
                                 toast(this@SplashActivity, msg)
+                                intentToSplash()
                             }
+                        } else {
+                            val msg = getString(R.string.something_went_wrong)
+                            toast(this@SplashActivity, msg)
+                            intentToSplash()
                         }
                     } else {
                         val msg = getString(R.string.something_went_wrong)
                         toast(this@SplashActivity, msg)
+                        intentToSplash()
                     }
                 }
 
@@ -235,6 +243,7 @@ class SplashActivity : BaseActivity() {
                     toast(this@SplashActivity, msg)
                     t.printStackTrace()
                     Log.e("updateTokenAPIError", t.message)
+                    intentToSplash()
 
                 }
 

@@ -500,14 +500,13 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
     }
 
     /**
-     * Loads the tapped section for the current datePicked. When nothing is cached, the font size
-     * falls back to 18.
+     * Loads the tapped section for the current datePicked.
      */
     override fun onBibleMenuClicked(menuClicked: Int) {
         if (sharedPreferences.getBoolean("ISBibleCached", false)) {
             getOfflineBibleData(datePicked, menuClicked, currentFontSize)
         } else {
-            getAllBibleData(menuClicked, this, datePicked, false, false, 18f)
+            getAllBibleData(menuClicked, this, datePicked, false, false, currentFontSize)
         }
     }
 
@@ -1058,7 +1057,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
             // arrow handlers.
             getOfflineBibleData(datePicked, 1, currentFontSize)
         } else {
-            getAllBibleData(1, this@NewBibleDiaryActivity, datePicked, false, false, 18f)
+            getAllBibleData(1, this@NewBibleDiaryActivity, datePicked, false, false, currentFontSize)
         }
     }
 
@@ -1078,7 +1077,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
         if (sharedPreferences.getBoolean("ISBibleCached", false)) {
             getOfflineBibleData(datePicked, 1, currentFontSize)
         } else {
-            getAllBibleData(1, this@NewBibleDiaryActivity, datePicked, false, false, 18f)
+            getAllBibleData(1, this@NewBibleDiaryActivity, datePicked, false, false, currentFontSize)
         }
     }
 
