@@ -410,11 +410,11 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
             // progress.
             beldalin.biblediary.swahili.R.id.ivPlayStop -> {
                 if (isBiblePlaying == false) {
-                    if (tvBibleMenuContent.text != null || tvBibleMenuContent.text != "") {
+                    if (tvBibleMenuContent.text != null && tvBibleMenuContent.text != "") {
                         isBiblePlaying = true
                         ivPlayStop.setImageDrawable(resources.getDrawable(R.drawable.ic_sound_stop_icon))
                         val speechStatus =
-                            textToSpeech!!.speak(tvBibleMenuContent.text.toString(), TextToSpeech.QUEUE_FLUSH, null)
+                            textToSpeech!!.speak(tvBibleMenuContent.text.toString(), TextToSpeech.QUEUE_FLUSH, null, "BibleDiary")
                         if (speechStatus == TextToSpeech.ERROR) {
                             Log.e("TTS", "Error in converting Text to Speech!")
                             BibleUtils.showSnackMessage(
@@ -429,12 +429,14 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                                     Log.e("ErrorPlayingBible", s)
                                 }
 
-                                override fun onDone(s: String?) {
+                                // The engine calls these on its own thread, so the views change on
+                                // the UI thread.
+                                override fun onDone(s: String?) = runOnUiThread {
                                     isBiblePlaying = false
                                     ivPlayStop.setImageDrawable(resources.getDrawable(R.drawable.ic_sound_play_icon))
                                 }
 
-                                override fun onStart(s: String?) {
+                                override fun onStart(s: String?) = runOnUiThread {
                                     isBiblePlaying = true
                                     ivPlayStop.setImageDrawable(resources.getDrawable(R.drawable.ic_sound_stop_icon))
                                     BibleUtils.showSnackMessage(
@@ -772,6 +774,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
             // Keeps the section that was in view when the date or font changes. If that section is
             // absent on this day, indexOf returns -1.
             viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[currentMenu]))
+            viewPager?.clearOnPageChangeListeners()
             viewPager?.addOnPageChangeListener((object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
@@ -947,7 +950,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                     }
                 }
                 6 -> {
-                    if (response.prayerFaith == null && response.prayerFaith == "") {
+                    if (response.prayerFaith == null || response.prayerFaith == "") {
                         BibleUtils.showSnackMessage(
                             this@NewBibleDiaryActivity,
                             getString(R.string.no_offline_bible_diary),
