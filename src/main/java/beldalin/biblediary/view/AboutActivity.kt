@@ -48,8 +48,7 @@ class AboutActivity : BaseActivity(){
     override fun initPrimaryFeatures() {
         // This file name matches the one the other screens shown here use, so they all read one
         // preference store.
-        val sharedPrefs = getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
-        sharedPreferences = sharedPrefs
+        sharedPreferences = getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
 
     }
 

@@ -57,8 +57,7 @@ class AddQuickNoteActivity : BaseActivity(), View.OnClickListener, KeyboardApper
         // This must be assigned before keyboardListener receives it below, because reading an
         // unassigned lateinit property throws.
         keyboardApperanceListener = this
-        val sharedPrefs = getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
-        sharedPreferences = sharedPrefs
+        sharedPreferences = getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
 
 
         val addNote = findViewById<Button>(R.id.btAddQNote)

@@ -41,8 +41,7 @@ class CalendarActivity : BaseActivity() {
         // One Calendar is reused for every selection. Each tap overwrites year, month and day,
         // while the time of day stays as it was when the screen opened.
         val cal = Calendar.getInstance()
-        val sharedPrefs = getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
-        sharedPreferences = sharedPrefs
+        sharedPreferences = getSharedPreferences("BibleSharedPref", Context.MODE_PRIVATE)
 
         val calListener = object : CalendarView.OnDateChangeListener {
 
@@ -51,7 +50,6 @@ class CalendarActivity : BaseActivity() {
                 val intent = Intent(this@CalendarActivity, NewBibleDiaryActivity::class.java)
 
                 val f = SimpleDateFormat("yyyy-MM-dd")
-                val f2 = SimpleDateFormat("MMM, EEEE")
 
                 cal.set(Calendar.YEAR, year)
                 // CalendarView gives a 0-based month, for example 0 for January. The CalMonth

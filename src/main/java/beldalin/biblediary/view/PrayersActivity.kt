@@ -246,12 +246,12 @@ class PrayersActivity : BaseActivity(), View.OnClickListener, PrayersAdapter.OnS
 
     // Called by the adapter to share one prayer through the system chooser.
     override fun onPrayerClicked(prayerTitle: String?, prayerContent: String?) {
-        val shareIntent2 = Intent(Intent.ACTION_SEND)
-        shareIntent2.type = "text/plain"
+        val shareIntent = Intent(Intent.ACTION_SEND)
+        shareIntent.type = "text/plain"
         // The content goes in as the share text and the title as the subject.
-        shareIntent2.putExtra(Intent.EXTRA_TEXT, prayerContent)
-        shareIntent2.putExtra(Intent.EXTRA_SUBJECT, prayerTitle)
-        startActivity(Intent.createChooser(shareIntent2, "Share Prayers via"))
+        shareIntent.putExtra(Intent.EXTRA_TEXT, prayerContent)
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, prayerTitle)
+        startActivity(Intent.createChooser(shareIntent, "Share Prayers via"))
     }
 
     // Highlights the chosen category tab: grey rounded background and black text for it, darker

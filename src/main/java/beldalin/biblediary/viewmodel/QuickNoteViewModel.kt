@@ -23,8 +23,7 @@ class QuickNoteViewModel : ViewModel() {
 
             //check what is the current thread for this task:
 
-            val myCurrentThread = Thread.currentThread()
-            Log.e("AddingThreadName", myCurrentThread.name)
+            Log.e("AddingThreadName", Thread.currentThread().name)
         }
     }
 
@@ -41,8 +40,7 @@ class QuickNoteViewModel : ViewModel() {
             }
 
            //check what is the current thread for this task:
-            val myCurrentThread = Thread.currentThread()
-            Log.e("FetchingThreadName", myCurrentThread.name)
+            Log.e("FetchingThreadName", Thread.currentThread().name)
         }
         // This returns before the load finishes, so observers see the list only once it arrives.
         return qNoteList
@@ -51,8 +49,7 @@ class QuickNoteViewModel : ViewModel() {
     fun deleteQuickNote(context: Context, id: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             QuickNoteDBClient().getInstance()?.getQNoteDB(context)?.getQNoteDao()?.deleteQNote(id)
-            val myCurrentThread = Thread.currentThread()
-            Log.e("Deleting thread", myCurrentThread.name)
+            Log.e("Deleting thread", Thread.currentThread().name)
         }
     }
 }

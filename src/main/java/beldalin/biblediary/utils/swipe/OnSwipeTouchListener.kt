@@ -43,8 +43,7 @@ open class OnSwipeTouchListener(context: Context) : View.OnTouchListener {
             var result = false
             try {
         // A null start or end event throws here and is caught below, so the fling returns false.
-        val diffY: Float = e2!!.y - e1!!.y
-        val diffX: Float = e2.x - e1.x
+        val diffX: Float = e2!!.x - e1!!.x
         // Only horizontal swipes are reported
         if (Math.abs(diffX) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
             if (diffX > 0) {

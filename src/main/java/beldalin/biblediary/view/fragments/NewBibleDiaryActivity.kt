@@ -70,7 +70,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
      */
     private var currentFontSize: Float = 18f
     var viewPager: ViewPager? = null
-    var bibleDataList1: ArrayList<BibleData> = arrayListOf()
+    var bibleDataPages: ArrayList<BibleData> = arrayListOf()
     /**
      * Keyed by bibleType and filled by createData.
      */
@@ -231,10 +231,9 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
             BibleUtils.toast(this@NewBibleDiaryActivity, "Hakuna diary ya biblia ya nje ya mkondo inayopatikana, ikijaribu mkondoni")
             getAllBibleData(1, this@NewBibleDiaryActivity, datePicked, false, false, 18f)
         }
-        val t:Context = this@NewBibleDiaryActivity
         // The same swipe handling is attached to the content layout, its scroll view and the text
         // view. A right swipe goes to the previous section and a left swipe to the next.
-        bibleContentLayout.setOnTouchListener(object: OnSwipeTouchListener(t) {
+        bibleContentLayout.setOnTouchListener(object: OnSwipeTouchListener(this@NewBibleDiaryActivity) {
 
             override fun onSwipeTop() {
                 Toast.makeText(this@NewBibleDiaryActivity, "top", Toast.LENGTH_SHORT).show()
@@ -252,7 +251,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 Toast.makeText(this@NewBibleDiaryActivity, "bottom", Toast.LENGTH_SHORT).show()
             }
         })
-        scrollBibleDiary.setOnTouchListener(object: OnSwipeTouchListener(t) {
+        scrollBibleDiary.setOnTouchListener(object: OnSwipeTouchListener(this@NewBibleDiaryActivity) {
 
             override fun onSwipeTop() {
                 Toast.makeText(this@NewBibleDiaryActivity, "top", Toast.LENGTH_SHORT).show()
@@ -270,7 +269,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 Toast.makeText(this@NewBibleDiaryActivity, "bottom", Toast.LENGTH_SHORT).show()
             }
         })
-        tvBibleMenuContent.setOnTouchListener(object : OnSwipeTouchListener(t) {
+        tvBibleMenuContent.setOnTouchListener(object : OnSwipeTouchListener(this@NewBibleDiaryActivity) {
 
             override fun onSwipeTop() {
                 tvBibleMenuContent.setMovementMethod(ScrollingMovementMethod())
@@ -457,45 +456,45 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
 
             beldalin.biblediary.swahili.R.id.tvFirstReadingNew, beldalin.biblediary.swahili.R.id.ivFirstReadingNewparent, beldalin.biblediary.swahili.R.id.ivFirstReadingNew -> {
                 // indexOf is needed because pages for missing sections are left out of
-                // bibleDataList1, so the page index is not the section number.
-                viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[1]))
+                // bibleDataPages, so the page index is not the section number.
+                viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[1]))
                 currentMenu = 1
             }
             beldalin.biblediary.swahili.R.id.tvPsalmsNew, beldalin.biblediary.swahili.R.id.ivPsalmsNewparent, beldalin.biblediary.swahili.R.id.ivPsalmsNew -> {
-                viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[2]))
+                viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[2]))
                 currentMenu = 2
             }
             beldalin.biblediary.swahili.R.id.tvSecondReadingNew, beldalin.biblediary.swahili.R.id.ivSecondReadingNewparent, beldalin.biblediary.swahili.R.id.ivSecondReadingNew -> {
-                viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[3]))
+                viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[3]))
                 currentMenu = 3
             }
             beldalin.biblediary.swahili.R.id.tvGospelAcclamationNew, beldalin.biblediary.swahili.R.id.ivGospelAcclamationNewparent, beldalin.biblediary.swahili.R.id.ivGospelAcclamationNew -> {
-                viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[4]))
+                viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[4]))
                 currentMenu = 4
             }
             beldalin.biblediary.swahili.R.id.tvGospelNew, beldalin.biblediary.swahili.R.id.ivGospelNewparent, beldalin.biblediary.swahili.R.id.ivGospelNew -> {
-                viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[5]))
+                viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[5]))
                 currentMenu = 5
             }
             beldalin.biblediary.swahili.R.id.tvPrayerOfFaithfulNew, beldalin.biblediary.swahili.R.id.ivPrayerOfFaithfulNewparent, beldalin.biblediary.swahili.R.id.ivPrayerOfFaithfulNew -> {
-                viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[6]))
+                viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[6]))
                 currentMenu = 6
             }
             beldalin.biblediary.swahili.R.id.tvReflectNew, beldalin.biblediary.swahili.R.id.ivReflectNewparent, beldalin.biblediary.swahili.R.id.ivReflectNew -> {
-                viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[7]))
+                viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[7]))
                 currentMenu = 7
             }
             beldalin.biblediary.swahili.R.id.tvQuotesNew, beldalin.biblediary.swahili.R.id.ivQuotesNewparent, beldalin.biblediary.swahili.R.id.ivQuotesNew -> {
                 // Quotes is section 9 and Day is section 8, the order createData uses.
-                viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[9]))
+                viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[9]))
                 currentMenu = 9
             }
             beldalin.biblediary.swahili.R.id.tvDayNew, beldalin.biblediary.swahili.R.id.ivDayNewparent, beldalin.biblediary.swahili.R.id.ivDayNew -> {
-                viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[8]))
+                viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[8]))
                 currentMenu = 8
             }
             beldalin.biblediary.swahili.R.id.tvMusingsNew, beldalin.biblediary.swahili.R.id.ivMusingsNewparent, beldalin.biblediary.swahili.R.id.ivMusingsNew -> {
-            viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[10]))
+            viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[10]))
             currentMenu = 10
         }
         }
@@ -601,8 +600,8 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 4 -> {
                     // Page 4 is added only when gospelAcclemation is non-null and not blank. Its
                     // heading reuses gospelReference, which must then be non-null.
-                    val value2 = checkValue(bibleResponse.gospelAcclemation, "")
-                    if (value2 != invalidData) {
+                    val value = checkValue(bibleResponse.gospelAcclemation, "")
+                    if (value != invalidData) {
                         val data = BibleData(
                             "Gospel acclamation :" + bibleResponse.gospelReference!!.trim().replace("\n", "\n "),
                             bibleResponse.gospelAcclemation!!.trim().replace("\n", "\n "),
@@ -630,8 +629,8 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
 
                 }
                 6 -> {
-                    val value4 = checkValue(bibleResponse.prayerFaith, "")
-                    if (value4 != invalidData) {
+                    val value = checkValue(bibleResponse.prayerFaith, "")
+                    if (value != invalidData) {
                         val data = BibleData(
                             "Prayer of the faithful :",
                             bibleResponse.prayerFaith!!.trim().replace("\n", "\n "), 6, ""
@@ -763,17 +762,17 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
             setBibleDiaryFontSize(fontSize)
 
             //builtin swiping menus
-            bibleDataList1 = createData(response)
-            Log.d("xcdsffdds", "adasdsad 1111 size " + bibleDataList1.size);
+            bibleDataPages = createData(response)
+            Log.d("xcdsffdds", "adasdsad 1111 size " + bibleDataPages.size);
             // The pager and adapter are rebuilt on every load. viewPager stays null until the
             // first date is found in the cache, which is why the tab handlers use ?.
             viewPager = findViewById<View>(R.id.viewpager) as ViewPager
             val adapter =
-                ViewPagerAdapter(this@NewBibleDiaryActivity, bibleDataList1, textToSpeech, fontSize)
+                ViewPagerAdapter(this@NewBibleDiaryActivity, bibleDataPages, textToSpeech, fontSize)
             viewPager?.adapter = adapter
             // Keeps the section that was in view when the date or font changes. If that section is
             // absent on this day, indexOf returns -1.
-            viewPager?.setCurrentItem(bibleDataList1.indexOf(bibleHashMap[currentMenu]))
+            viewPager?.setCurrentItem(bibleDataPages.indexOf(bibleHashMap[currentMenu]))
             viewPager?.clearOnPageChangeListeners()
             viewPager?.addOnPageChangeListener((object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -792,8 +791,8 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                 override fun onPageSelected(position: Int) {
                     Log.d("xcdsffdds", "adasdsad "+ position);
                     try {
-                        setBibileDiaryFontColors(bibleDataList1[position].bibleType)
-                        currentMenu = bibleDataList1[position].bibleType
+                        setBibileDiaryFontColors(bibleDataPages[position].bibleType)
+                        currentMenu = bibleDataPages[position].bibleType
                     } catch (e: IndexOutOfBoundsException) {
                     }
                 }
