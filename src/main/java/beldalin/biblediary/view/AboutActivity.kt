@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import beldalin.biblediary.R
+import beldalin.biblediary.utils.AppConstants
 
 class AboutActivity : BaseActivity(){
 
@@ -31,14 +32,14 @@ class AboutActivity : BaseActivity(){
         fontLarge.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 val aboutText = findViewById<TextView>(R.id.tvAboutText)
-                aboutText.textSize = 18.00F
+                aboutText.textSize = AppConstants.NORMAL_FONT_SIZE
             }
         })
         val fontSmall = findViewById<ImageView>(R.id.ivLargeFont)
         fontSmall.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 val aboutText = findViewById<TextView>(R.id.tvAboutText)
-                aboutText.textSize = 22.00F
+                aboutText.textSize = AppConstants.LARGE_FONT_SIZE
 
             }
         })

@@ -18,6 +18,7 @@ import beldalin.biblediary.R
 import beldalin.biblediary.interfaces.BibleMenuClickedListener
 import beldalin.biblediary.model.bibleData.BibleDataResponse
 import beldalin.biblediary.utils.BibleUtils
+import beldalin.biblediary.utils.AppConstants
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -43,7 +44,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
     /**
      * 18 is the small size and 22 the large one. It is passed to every cached render.
      */
-    private var currentFontSize = 18f
+    private var currentFontSize = AppConstants.NORMAL_FONT_SIZE
 
     /**
      * setContentView must precede initPrimaryFeatures, because the synthetic view properties look
@@ -67,7 +68,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
         ivSmallFont.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
 
-                currentFontSize = 18f
+                currentFontSize = AppConstants.NORMAL_FONT_SIZE
                 // ISBibleCached selects the source. When true, the section is rendered from the
                 // stored JSON. Otherwise a message is shown and getAllBibleData is called.
                 if (sharedPreferences.getBoolean("ISBibleCached", false)) {
@@ -96,7 +97,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
 
                 // The large size is kept in currentFontSize, so later renders from the cache reuse
                 // it.
-                currentFontSize = 22f
+                currentFontSize = AppConstants.LARGE_FONT_SIZE
 
                 if (sharedPreferences.getBoolean("ISBibleCached", false)) {
                     getOfflineBibleData(datePicked, currentMenu, currentFontSize)
@@ -239,7 +240,7 @@ class BibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuClicke
             )
 
             // Startup always opens section 1 at font size 18.
-            getAllBibleData(1, this, datePicked, false, false, 18f)
+            getAllBibleData(1, this, datePicked, false, false, AppConstants.NORMAL_FONT_SIZE)
 
         }
 

@@ -19,6 +19,7 @@ import beldalin.biblediary.interfaces.BibleMenuClickedListener
 import beldalin.biblediary.model.BibleDataAdapterModel
 import beldalin.biblediary.model.bibleData.BibleDataResponse
 import beldalin.biblediary.utils.BibleUtils
+import beldalin.biblediary.utils.AppConstants
 import com.codesgood.views.JustifiedTextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -56,7 +57,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
      * The small-font button sets this to 18 and the large-font button sets it to 22. Offline loads
      * and online loads from tabs and date arrows receive it.
      */
-    private var currentFontSize: Float = 18.0f //for set default size of bible content size
+    private var currentFontSize: Float = AppConstants.NORMAL_FONT_SIZE //for set default size of bible content size
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +75,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
         //Small font size icon
         findViewById<ImageView>(R.id.ivSmallFont).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                currentFontSize = 18.0f
+                currentFontSize = AppConstants.NORMAL_FONT_SIZE
 
                 // Reloads the same date and section with the new size. firstTimeBible is passed
                 // through, so list mode or single-section mode stays as it was.
@@ -97,7 +98,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
         //Large font size icon
         findViewById<ImageView>(R.id.ivLargeFont).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                currentFontSize = 22.0f
+                currentFontSize = AppConstants.LARGE_FONT_SIZE
 
                 if(sharedPreferences.getBoolean("ISBibleCached", false)) {
                     if(firstTimeBible)
@@ -208,7 +209,7 @@ class BibleDiaryNewActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
 
         }else{
             BibleUtils.toast(this@BibleDiaryNewActivity, "Hakuna diary ya biblia ya nje ya mkondo inayopatikana, ikijaribu mkondoni")
-            getAllBibleData(1, this@BibleDiaryNewActivity, datePicked, false, false, 18.0f)
+            getAllBibleData(1, this@BibleDiaryNewActivity, datePicked, false, false, AppConstants.NORMAL_FONT_SIZE)
         }
 
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import beldalin.biblediary.R
+import beldalin.biblediary.utils.AppConstants
 
 class DonateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -14,8 +15,8 @@ class DonateActivity : BaseActivity() {
         // layout.
         initPrimaryFeatures()
         findViewById<ImageView>(R.id.ivHome).setOnClickListener { goToMainMenuActivity(this) }
-        findViewById<ImageView>(R.id.ivSmallFont).setOnClickListener { setContentFontSize(18f) }
-        findViewById<ImageView>(R.id.ivLargeFont).setOnClickListener { setContentFontSize(22f) }
+        findViewById<ImageView>(R.id.ivSmallFont).setOnClickListener { setContentFontSize(AppConstants.NORMAL_FONT_SIZE) }
+        findViewById<ImageView>(R.id.ivLargeFont).setOnClickListener { setContentFontSize(AppConstants.LARGE_FONT_SIZE) }
         val landLayout = findViewById<View>(R.id.includeDonate)
         setRibbonColor(landLayout)
 
@@ -24,7 +25,7 @@ class DonateActivity : BaseActivity() {
 
     override fun initPrimaryFeatures() {
         sharedPreferences = getSharedPreferences("BibleSharedPref", MODE_PRIVATE)
-        setContentFontSize(18f)
+        setContentFontSize(AppConstants.NORMAL_FONT_SIZE)
     }
 
     /**

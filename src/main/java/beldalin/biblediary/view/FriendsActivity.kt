@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import beldalin.biblediary.R
 import beldalin.biblediary.adapter.FriendsAdapter
+import beldalin.biblediary.utils.AppConstants
 import java.util.ArrayList
 
 class FriendsActivity : BaseActivity() {
@@ -20,8 +21,8 @@ class FriendsActivity : BaseActivity() {
         initPrimaryFeatures()
         findViewById<View>(R.id.includeFriends).let { setRibbonColor(it) }
         findViewById<ImageView>(R.id.ivHome).setOnClickListener { goToMainMenuActivity(this) }
-        findViewById<ImageView>(R.id.ivSmallFont).setOnClickListener { setFriendsAdapter(18f) }
-        findViewById<ImageView>(R.id.ivLargeFont).setOnClickListener { setFriendsAdapter(22f) }
+        findViewById<ImageView>(R.id.ivSmallFont).setOnClickListener { setFriendsAdapter(AppConstants.NORMAL_FONT_SIZE) }
+        findViewById<ImageView>(R.id.ivLargeFont).setOnClickListener { setFriendsAdapter(AppConstants.LARGE_FONT_SIZE) }
 
     }
 
@@ -45,7 +46,7 @@ class FriendsActivity : BaseActivity() {
         friendsImageList.add(resources.getDrawable(R.drawable.indian_bible_foundation))
         friendsImageList.add(resources.getDrawable(R.drawable.sanyasa))
         friendsImageList.add(resources.getDrawable(R.drawable.pastrol_bible_foundation))
-        setFriendsAdapter(18f)
+        setFriendsAdapter(AppConstants.NORMAL_FONT_SIZE)
 
     }
 

@@ -12,6 +12,7 @@ import beldalin.biblediary.model.message.MessageModel
 import beldalin.biblediary.model.message.MessageResponse
 import beldalin.biblediary.utils.BibleUtils
 import beldalin.biblediary.utils.ConnectivityChecker
+import beldalin.biblediary.utils.AppConstants
 import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback
@@ -28,23 +29,23 @@ class MessagesActivity : BaseActivity() {
             // again only while nothing is cached.
             if (sharedPreferences.getBoolean("IsMessageCached", false)) {
                 if (getOfflineMessage() != null && getOfflineMessage().text != null) {
-                    findViewById<TextView>(R.id.tvMessage).textSize = 18f
+                    findViewById<TextView>(R.id.tvMessage).textSize = AppConstants.NORMAL_FONT_SIZE
                     findViewById<TextView>(R.id.tvMessage).text = getOfflineMessage().text
                 }
             } else {
                 BibleUtils.showSnackMessage(this, "Hakuna ujumbe unaopatikana nje ya mkondo, ukijaribu mkondoni", android.R.color.holo_red_dark)
-                getMessage(18f)
+                getMessage(AppConstants.NORMAL_FONT_SIZE)
             }
         }
         findViewById<ImageView>(R.id.ivLargeFont).setOnClickListener {
             if (sharedPreferences.getBoolean("IsMessageCached", false)) {
                 if (getOfflineMessage() != null && getOfflineMessage().text != null) {
-                    findViewById<TextView>(R.id.tvMessage).textSize = 22f
+                    findViewById<TextView>(R.id.tvMessage).textSize = AppConstants.LARGE_FONT_SIZE
                     findViewById<TextView>(R.id.tvMessage).text = getOfflineMessage().text
                 }
             } else {
                 BibleUtils.showSnackMessage(this, "Hakuna ujumbe unaopatikana nje ya mkondo, ukijaribu mkondoni", android.R.color.holo_red_dark)
-                getMessage(22f)
+                getMessage(AppConstants.LARGE_FONT_SIZE)
             }
         }
 
@@ -53,12 +54,12 @@ class MessagesActivity : BaseActivity() {
         // First load uses the default size of 18.
         if (sharedPreferences.getBoolean("IsMessageCached", false)) {
             if (getOfflineMessage() != null && getOfflineMessage().text != null) {
-                findViewById<TextView>(R.id.tvMessage).textSize = 18f
+                findViewById<TextView>(R.id.tvMessage).textSize = AppConstants.NORMAL_FONT_SIZE
                 findViewById<TextView>(R.id.tvMessage).text = getOfflineMessage().text
             }
         } else {
             BibleUtils.showSnackMessage(this, "Hakuna ujumbe unaopatikana nje ya mkondo, ukijaribu mkondoni", android.R.color.holo_red_dark)
-            getMessage(18f)
+            getMessage(AppConstants.NORMAL_FONT_SIZE)
         }
     }
 

@@ -10,6 +10,7 @@ import beldalin.biblediary.model.patron.PatronModel
 import beldalin.biblediary.model.patron.PatronResponse
 import beldalin.biblediary.utils.BibleUtils
 import beldalin.biblediary.utils.ConnectivityChecker
+import beldalin.biblediary.utils.AppConstants
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
@@ -37,7 +38,7 @@ class PatronActivity : BaseActivity() {
                 // Each getOfflinePatron call parses the stored JSON again, so this block parses it
                 // five times.
                 if (getOfflinePatron() != null) {
-                    setPatronContentSize(18.0f)
+                    setPatronContentSize(AppConstants.NORMAL_FONT_SIZE)
                     tvPatronName.text = getOfflinePatron().patron_name
                     tvPatronDOB.text = getOfflinePatron().patron_date
                     tvPatronContent.text = getOfflinePatron().patron_text
@@ -51,14 +52,14 @@ class PatronActivity : BaseActivity() {
                     "Hakuna data ya Patron ya mkondoni inayopatikana, ikijaribu mkondoni",
                     android.R.color.holo_red_dark
                 )
-                getPatron(18.0f)
+                getPatron(AppConstants.NORMAL_FONT_SIZE)
             }
         }
 
         ivLargeFont.setOnClickListener {
             if (sharedPreferences.getBoolean("IsPatronCached", false)) {
                 if (getOfflinePatron() != null) {
-                    setPatronContentSize(22.0f)
+                    setPatronContentSize(AppConstants.LARGE_FONT_SIZE)
                     tvPatronName.text = getOfflinePatron().patron_name
                     tvPatronDOB.text = getOfflinePatron().patron_date
                     tvPatronContent.text = getOfflinePatron().patron_text
@@ -72,7 +73,7 @@ class PatronActivity : BaseActivity() {
                     "Hakuna data ya Patron ya mkondoni inayopatikana, ikijaribu mkondoni",
                     android.R.color.holo_red_dark
                 )
-                getPatron(22.0f)
+                getPatron(AppConstants.LARGE_FONT_SIZE)
             }
         }
 
@@ -83,7 +84,7 @@ class PatronActivity : BaseActivity() {
         // screen only ever reads the stored copy.
         if (sharedPreferences.getBoolean("IsPatronCached", false)) {
             if (getOfflinePatron() != null) {
-                setPatronContentSize(18.0f)
+                setPatronContentSize(AppConstants.NORMAL_FONT_SIZE)
                 tvPatronName.text = getOfflinePatron().patron_name
                 tvPatronDOB.text = getOfflinePatron().patron_date
                 tvPatronContent.text = getOfflinePatron().patron_text
@@ -96,7 +97,7 @@ class PatronActivity : BaseActivity() {
             }
         } else {
             BibleUtils.showSnackMessage(this, getString(R.string.nobiblediarydatamessg), android.R.color.holo_red_dark)
-            getPatron(18.0f)
+            getPatron(AppConstants.NORMAL_FONT_SIZE)
         }
     }
 

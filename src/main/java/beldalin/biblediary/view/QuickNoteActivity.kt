@@ -14,6 +14,7 @@ import beldalin.biblediary.adapter.QuickNoteAdapter
 import beldalin.biblediary.roomDB.model.QuickNoteModel
 import beldalin.biblediary.utils.BibleUtils
 import beldalin.biblediary.viewmodel.QuickNoteViewModel
+import beldalin.biblediary.utils.AppConstants
 import kotlinx.android.synthetic.main.activity_quick_note.*
 
 class QuickNoteActivity : BaseActivity() {
@@ -38,17 +39,17 @@ class QuickNoteActivity : BaseActivity() {
         }
 
         ivSmallFont.setOnClickListener {
-            getAllQuickNote(18.0f)
+            getAllQuickNote(AppConstants.NORMAL_FONT_SIZE)
         }
 
         ivLargeFont.setOnClickListener {
-            getAllQuickNote(22.0f)
+            getAllQuickNote(AppConstants.LARGE_FONT_SIZE)
         }
 
         val include: View = findViewById(R.id.includeQNote)
         setRibbonColor(include)
 
-        getAllQuickNote(18.0f)
+        getAllQuickNote(AppConstants.NORMAL_FONT_SIZE)
         initSwipeFeature()
 
         ivAddQuickNote.setOnClickListener {
@@ -116,7 +117,7 @@ class QuickNoteActivity : BaseActivity() {
         quickNoteViewModel.deleteQuickNote(this, id)
         // The reload uses the default 18 size, so a larger font chosen earlier is reset after a
         // delete.
-        getAllQuickNote(18.0f)
+        getAllQuickNote(AppConstants.NORMAL_FONT_SIZE)
     }
 
     override fun onBackPressed() {

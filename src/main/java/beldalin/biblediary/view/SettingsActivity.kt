@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import beldalin.biblediary.R
+import beldalin.biblediary.utils.AppConstants
 import kotlinx.android.synthetic.main.activity_settings.*
 
 class SettingsActivity : BaseActivity(), View.OnClickListener {
@@ -53,7 +54,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             beldalin.biblediary.swahili.R.id.viewUpdateBibleDiary -> {
-               getAllBibleData(0, this,"", true,false,18.0f)
+               getAllBibleData(0, this,"", true,false,AppConstants.NORMAL_FONT_SIZE)
             }
 
             beldalin.biblediary.swahili.R.id.viewUpdatePrayer -> {

@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import beldalin.biblediary.model.notification.UpdateDeviceTokenResponse
+import beldalin.biblediary.utils.AppConstants
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
@@ -109,7 +110,7 @@ class SplashActivity : BaseActivity() {
                         // Today's date as yyyy-MM-dd is passed to the bible data load.
                         val df = SimpleDateFormat("yyyy-MM-dd")
                         val formattedDate: String = df.format(c.time)
-                        getAllBibleData(1,this@SplashActivity,formattedDate,false,true,18.0f)
+                        getAllBibleData(1,this@SplashActivity,formattedDate,false,true,AppConstants.NORMAL_FONT_SIZE)
                     } else {
                         showSnackMessage(
                             this@SplashActivity,

@@ -27,6 +27,7 @@ import beldalin.biblediary.model.splash.BibleData
 import beldalin.biblediary.utils.BibleUtils
 import beldalin.biblediary.utils.swipe.OnSwipeTouchListener
 import beldalin.biblediary.view.BaseActivity
+import beldalin.biblediary.utils.AppConstants
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -68,7 +69,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
     /**
      * Either 18 or 22, set by the two font buttons.
      */
-    private var currentFontSize: Float = 18f
+    private var currentFontSize: Float = AppConstants.NORMAL_FONT_SIZE
     var viewPager: ViewPager? = null
     var bibleDataPages: ArrayList<BibleData> = arrayListOf()
     /**
@@ -108,7 +109,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
             override fun onClick(v: View?) {
                 // Reloads the current section at the new size, since the pager adapter takes the
                 // size when it is built.
-                currentFontSize = 18f
+                currentFontSize = AppConstants.NORMAL_FONT_SIZE
                 if (sharedPreferences.getBoolean("ISBibleCached", false)) {
                     if (firstTimeBible) {
                         getOfflineBibleData(simpleDateFormat.format(calendar.time), currentMenu, currentFontSize)
@@ -130,7 +131,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
         })
         ivLargeFont.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                currentFontSize = 22f
+                currentFontSize = AppConstants.LARGE_FONT_SIZE
                 if (sharedPreferences.getBoolean("ISBibleCached", false)) {
                     if (firstTimeBible) {
                         getOfflineBibleData(simpleDateFormat.format(calendar.time), currentMenu, currentFontSize)
@@ -229,7 +230,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
             }
         } else {
             BibleUtils.toast(this@NewBibleDiaryActivity, "Hakuna diary ya biblia ya nje ya mkondo inayopatikana, ikijaribu mkondoni")
-            getAllBibleData(1, this@NewBibleDiaryActivity, datePicked, false, false, 18f)
+            getAllBibleData(1, this@NewBibleDiaryActivity, datePicked, false, false, AppConstants.NORMAL_FONT_SIZE)
         }
         // The same swipe handling is attached to the content layout, its scroll view and the text
         // view. A right swipe goes to the previous section and a left swipe to the next.
