@@ -28,15 +28,15 @@ class AboutActivity : BaseActivity(){
         })
         // The ivSmallFont view sets the about text to 18 and ivLargeFont sets it to 22, both in
         // sp.
-        val fontLarge = findViewById<ImageView>(R.id.ivSmallFont)
-        fontLarge.setOnClickListener(object:View.OnClickListener{
+        val fontSmall = findViewById<ImageView>(R.id.ivSmallFont)
+        fontSmall.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 val aboutText = findViewById<TextView>(R.id.tvAboutText)
                 aboutText.textSize = AppConstants.NORMAL_FONT_SIZE
             }
         })
-        val fontSmall = findViewById<ImageView>(R.id.ivLargeFont)
-        fontSmall.setOnClickListener(object:View.OnClickListener{
+        val fontLarge = findViewById<ImageView>(R.id.ivLargeFont)
+        fontLarge.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 val aboutText = findViewById<TextView>(R.id.tvAboutText)
                 aboutText.textSize = AppConstants.LARGE_FONT_SIZE

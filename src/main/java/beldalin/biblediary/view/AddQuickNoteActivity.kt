@@ -44,11 +44,11 @@ class AddQuickNoteActivity : BaseActivity(), View.OnClickListener, KeyboardApper
             }
 
         })
-        val smallFont = findViewById<ImageView>(R.id.ivLargeFont)
-        smallFont.visibility = View.INVISIBLE
-
-        val largeFont = findViewById<ImageView>(R.id.ivSmallFont)
+        val largeFont = findViewById<ImageView>(R.id.ivLargeFont)
         largeFont.visibility = View.INVISIBLE
+
+        val smallFont = findViewById<ImageView>(R.id.ivSmallFont)
+        smallFont.visibility = View.INVISIBLE
     }
 
     @SuppressLint("CommitPrefEdits")

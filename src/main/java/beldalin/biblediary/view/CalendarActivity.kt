@@ -28,11 +28,11 @@ class CalendarActivity : BaseActivity() {
             }
 
         })
-        val smallFont = findViewById<ImageView>(R.id.ivLargeFont)
-        smallFont.visibility = View.INVISIBLE
-
-        val largeFont = findViewById<ImageView>(R.id.ivSmallFont)
+        val largeFont = findViewById<ImageView>(R.id.ivLargeFont)
         largeFont.visibility = View.INVISIBLE
+
+        val smallFont = findViewById<ImageView>(R.id.ivSmallFont)
+        smallFont.visibility = View.INVISIBLE
 
     }
 
