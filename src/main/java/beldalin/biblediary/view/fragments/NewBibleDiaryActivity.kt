@@ -414,7 +414,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                         isBiblePlaying = true
                         ivPlayStop.setImageDrawable(resources.getDrawable(R.drawable.ic_sound_stop_icon))
                         val speechStatus =
-                            textToSpeech!!.speak(tvBibleMenuContent.text.toString(), TextToSpeech.QUEUE_FLUSH, null, "BibleDiary")
+                            textToSpeech.speak(tvBibleMenuContent.text.toString(), TextToSpeech.QUEUE_FLUSH, null, "BibleDiary")
                         if (speechStatus == TextToSpeech.ERROR) {
                             Log.e("TTS", "Error in converting Text to Speech!")
                             BibleUtils.showSnackMessage(
@@ -450,7 +450,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
                     }
                 } else {
                     isBiblePlaying = false
-                    textToSpeech!!.speak("", TextToSpeech.QUEUE_FLUSH, null)
+                    textToSpeech.speak("", TextToSpeech.QUEUE_FLUSH, null)
                     ivPlayStop.setImageDrawable(resources.getDrawable(R.drawable.ic_sound_play_icon))
                 }
             }
@@ -519,7 +519,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
      */
     private fun checkValue(textData: String?, textTitle: String?): Int {
         if (textData != null && textTitle != null) {
-            if (textData!!.trim().isEmpty() && textTitle!!.trim().isEmpty()) {
+            if (textData.trim().isEmpty() && textTitle.trim().isEmpty()) {
                 return invalidData
             }
             return validData
@@ -734,7 +734,7 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
         if (response != null) {
             // commit() writes synchronously, so the new colour is already stored when
             // setRibbonColor runs on the next lines.
-            editor.putString("RibbonColor", response!!.ribbonColor?.trim()).commit()
+            editor.putString("RibbonColor", response.ribbonColor?.trim()).commit()
             val ribbon = includeBibleDiary as View
             setRibbonColor(ribbon)
             tvSaintOfTheDay.text = response.saintOfTheDay!!.trim()
@@ -1095,8 +1095,8 @@ class NewBibleDiaryActivity : BaseActivity(), View.OnClickListener, BibleMenuCli
     override fun onDestroy() {
         super.onDestroy()
         if (textToSpeech != null) {
-            textToSpeech!!.stop()
-            textToSpeech!!.shutdown()
+            textToSpeech.stop()
+            textToSpeech.shutdown()
         }
     }
 
